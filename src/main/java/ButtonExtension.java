@@ -43,8 +43,8 @@ class ButtonExtension extends JPanel{
     }
 
     /**
-     * Nothing more happens when dig reports a mine, because dig has already ended the game. A zero
-     * count also opens the surrounding tiles. Both paths check for a win afterwards.
+     * Nothing more happens when dig reports a mine or a game already over, because dig ends it. A
+     * zero count also opens the surrounding tiles. Both paths check for a win afterwards.
      */
     public void push(){
         if(Creator.getGrid().dig(row,col)){

@@ -5,6 +5,7 @@ public class Grid{
     private int rows, cols;
     private Tile[][] tileGrid;
     private ButtonGrid b;
+    private boolean over = false;
 
 
     /**
@@ -65,9 +66,13 @@ public class Grid{
 
     public boolean dig(int r, int c){
 
+        // Once a mine has gone off or the board is won, nothing more is dug.
+        if(over || checkWin()){return false;}
+
         // A mine tile is never marked dug. Instead the whole board is revealed and the fuse sound
         // is started before the bang.
         if(tileGrid[r][c].getMineStatus()){
+            over = true;
             System.out.println("You exploded - GAME OVER in "+Math.round(Creator.getStopwatch().elapsedTime())+" seconds");
             revealAll();
 

@@ -134,6 +134,11 @@ public class GameTest {
         assertEquals("0", button(0, 0).getText());
         assertFalse(tiles[5][5].getDugStatus());
         assertEquals("", errors.toString());
+        // The game is over: neither a safe tile nor the mine digs again.
+        click(0, 0, MouseEvent.BUTTON1);
+        click(5, 5, MouseEvent.BUTTON1);
+        assertFalse(tiles[0][0].getDugStatus());
+        assertEquals(2, printed.toString().split("You exploded").length);
     }
 
     @Test
@@ -149,6 +154,10 @@ public class GameTest {
             tiles[last[0]][last[1]] = new Tile(false);
             click(last[0], last[1], MouseEvent.BUTTON1);
         }
+        // Once won, neither a dug tile nor the mine digs again.
+        click(11, 5, MouseEvent.BUTTON1);
+        click(0, 0, MouseEvent.BUTTON1);
+        assertFalse(printed.toString().contains("You exploded"));
         assertEquals(3, printed.toString().split("You Win! It took: \\d+ seconds").length);
     }
 
